@@ -463,7 +463,7 @@ final class AppDatabase extends SQLiteOpenHelper {
             db.delete("tanks", null, null);
             if (snapshot != null) {
                 for (ApiClient.FishkeeperTank tank : snapshot.tanks) {
-                    putServerTank(db, tank);
+                    if (!putServerTank(db, tank)) continue;
                     for (CreatureItem creature : tank.creatures) {
                         putServerCreature(db, tank.id, creature);
                     }
@@ -587,10 +587,10 @@ final class AppDatabase extends SQLiteOpenHelper {
         return p;
     }
 
-    private void putServerTank(SQLiteDatabase db, ApiClient.FishkeeperTank tank) {
-        // Tanks without a usable id are dropped. Their creatures are still inserted under that id
-        // on the caller's loop.
-        if (tank == null || tank.id == null || tank.id.trim().isEmpty()) return;
+    private boolean putServerTank(SQLiteDatabase db, ApiClient.FishkeeperTank tank) {
+        // Tanks without a usable id are dropped, and the caller skips their creatures, readings
+        // and tasks with them.
+        if (tank == null || tank.id == null || tank.id.trim().isEmpty()) return false;
         ContentValues cv = new ContentValues();
         cv.put("id", tank.id);
         cv.put("name", tank.name == null || tank.name.trim().isEmpty() ? "Aquarium tank" : tank.name);
@@ -600,6 +600,7 @@ final class AppDatabase extends SQLiteOpenHelper {
         // With REPLACE, a duplicate id within the snapshot overwrites the earlier row, so the last
         // one wins.
         db.insertWithOnConflict("tanks", null, cv, SQLiteDatabase.CONFLICT_REPLACE);
+        return true;
     }
 
     private void putServerCreature(SQLiteDatabase db, String tankId, CreatureItem item) {
@@ -613,9 +614,10 @@ final class AppDatabase extends SQLiteOpenHelper {
         cv.put("tank_id", tankId);
         cv.put("api_id", item.apiId);
         cv.put("name", item.name == null || item.name.trim().isEmpty() ? "Creature" : item.name);
-        cv.put("creature_type", item.type == null || item.type.trim().isEmpty() ? "fish" : item.type);
-        // The fallback is the raw item.type, not the "fish" default applied on the line before.
-        cv.put("creature_category", item.category == null || item.category.trim().isEmpty() ? item.type : item.category);
+        String type = item.type == null || item.type.trim().isEmpty() ? "fish" : item.type;
+        cv.put("creature_type", type);
+        // The fallback is the type stored on the line before, so "fish" when the type is missing too.
+        cv.put("creature_category", item.category == null || item.category.trim().isEmpty() ? type : item.category);
         cv.put("bioload_level", item.bioload == null || item.bioload.trim().isEmpty() ? "medium" : item.bioload);
         cv.put("feeding_freq_daily", item.feedingFreqDaily > 0 ? item.feedingFreqDaily : 1.0);
         // Zero or negative values are treated as absent and replaced with the same defaults that
